@@ -1,0 +1,27 @@
+/* Stand-in for the ad network's full-screen ad, which can't be had here: it loads at once and shows a word. */
+package com.google.android.gms.ads;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+public class InterstitialAd {
+    private final Context context;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void loadAd() {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen)
+                .setMessage("Full-screen ad").setPositiveButton("Close", null).show();
+    }
+}
