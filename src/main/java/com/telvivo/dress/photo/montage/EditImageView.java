@@ -1,28 +1,17 @@
 package com.telvivo.dress.photo.montage;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
-import android.graphics.Rect;
-import android.graphics.RectF;
+import android.graphics.*;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-/**
- * Shows a bitmap scaled to fit. A drag marks the crop rectangle, or with erase set, clears the
- * bitmap under a round brush. Touch points are mapped back to bitmap pixels.
- */
+/** Shows a bitmap scaled to fit; a drag marks a crop rectangle, or with erase set, erases. */
 public class EditImageView extends ImageView {
     public boolean erase;
     private Bitmap bitmap;
     private final RectF mark = new RectF();
-    private final float[] last = new float[2];
+    private float[] last;
     private final Paint markPaint = new Paint();
     private final Paint erasePaint = new Paint();
 
@@ -51,10 +40,10 @@ public class EditImageView extends ImageView {
         point[0] = Math.max(0, Math.min(bitmap.getWidth(), point[0]));
         point[1] = Math.max(0, Math.min(bitmap.getHeight(), point[1]));
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            System.arraycopy(point, 0, last, 0, 2);
+            last = point;
         } else if (erase) {
             new Canvas(bitmap).drawLine(last[0], last[1], point[0], point[1], erasePaint);
-            System.arraycopy(point, 0, last, 0, 2);
+            last = point;
         } else {
             mark.set(last[0], last[1], point[0], point[1]);
             mark.sort();

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** My Creativity: the pictures saved by EditorActivity, newest first. */
 public class MyAlbemActivity extends ParentActivity {
     private RecyclerView recyclerAlbum;
     private ImageView icImgBack;

@@ -18,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The suits of "template_json", or after a pick in MoreSuitActivity, of "suit_temp_json". */
 public class SuitTemplateActivity extends ParentActivity {
     private RecyclerView recyclerSuit;
     private ImageView icImgBack;
@@ -32,7 +31,7 @@ public class SuitTemplateActivity extends ParentActivity {
         displayAdmobBanner(this);
         initUI();
         initClickEvents();
-        setSuitList(SharedPrefs.getString(SuitTemplateActivity.this, "template_json"));
+        setSuitList(SharedPrefs.getString(this, "template_json"));
     }
 
     @Override
@@ -49,8 +48,8 @@ public class SuitTemplateActivity extends ParentActivity {
             setResult(RESULT_CANCELED);
             finish();
         });
-        txtMoreSuit.setOnClickListener(view -> startActivityForResult(new Intent(SuitTemplateActivity.this, MoreSuitActivity.class), Constant.MORE_SUIT_REQUEST));
-        recyclerSuit.addOnItemTouchListener(new AdsListAdapter(SuitTemplateActivity.this, (view, position) -> {
+        txtMoreSuit.setOnClickListener(view -> startActivityForResult(new Intent(this, MoreSuitActivity.class), Constant.MORE_SUIT_REQUEST));
+        recyclerSuit.addOnItemTouchListener(new AdsListAdapter(this, (view, position) -> {
             session.setSuitImage(suitList.get(position));
             setResult(RESULT_OK);
             finish();
@@ -67,14 +66,14 @@ public class SuitTemplateActivity extends ParentActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        recyclerSuit.setAdapter(new ImageAdapter(SuitTemplateActivity.this, suitList));
+        recyclerSuit.setAdapter(new ImageAdapter(this, suitList));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Constant.MORE_SUIT_REQUEST && resultCode == RESULT_OK) {
-            setSuitList(SharedPrefs.getString(SuitTemplateActivity.this, "suit_temp_json"));
+            setSuitList(SharedPrefs.getString(this, "suit_temp_json"));
         }
     }
 }

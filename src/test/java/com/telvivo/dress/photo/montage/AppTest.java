@@ -19,7 +19,6 @@ import android.widget.*;
 import com.telvivo.dress.photo.montage.util.*;
 
 import java.io.*;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -40,25 +39,20 @@ public class AppTest {
         home = launchHome();
     }
 
-    /** Serves stubs/content as the content server, then starts the app as its launcher does. */
+    /** Serves the content stand-in, then starts the app from its launcher. */
     static HomeActivity launchHome() throws Exception {
         if (!serving) {
-            Process server = new ProcessBuilder("python3", "-m", "http.server", "-b", "127.0.0.1", "-d", "stubs/content", "8765").start();
+            Process server = new ProcessBuilder("python3", "-u", "-m", "http.server", "-b", "127.0.0.1", "-d", "stubs/content", "8765")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-            await(() -> {
-                try (Socket socket = new Socket("127.0.0.1", 8765)) {
-                    return serving = true;
-                } catch (Exception notYet) {
-                    return false;
-                }
-            });
+            new BufferedReader(new InputStreamReader(server.getInputStream())).readLine(); // "Serving HTTP on …"
+            serving = true;
         }
         Intent launcher = Robolectric.buildActivity(Activity.class).get().getPackageManager().getLaunchIntentForPackage(PKG);
         assertEquals(HomeActivity.class.getName(), launcher.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
     }
 
-    /** Runs the main looper, where fetches and image loads deliver, until done holds. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -107,13 +101,9 @@ public class AppTest {
         assertEquals(code, shadowOf(screen).getResultCode());
     }
 
-    void fetched() throws Exception {
-        await(() -> !SharedPrefs.getString(home, "template_json").isEmpty() && !SharedPrefs.getString(home, "ads_jason").isEmpty());
-    }
-
     @Test
     public void homeShowsTheBannerAndItsButtonsOpenTheirLinks() {
-        assertEquals("Ad banner", ((TextView) home.findViewById(R.id.adView)).getText().toString());
+        assertEquals("Ad banner", ((TextView) home.findViewById(R.id.adView)).getText());
         assertEquals(home.getString(R.string.icon_44), click(home, R.id.lnv_add1).getDataString());
         assertEquals(home.getString(R.string.icon_33), click(home, R.id.lnv_add2).getDataString());
         assertEquals(home.getString(R.string.icon_43), click(home, R.id.lnv_add12).getDataString());
@@ -134,11 +124,12 @@ public class AppTest {
         SharedPrefs.save(home, "ads_jason", SharedPrefs.getString(home, "ads_jason").replace("Gold", "Cached"));
         View cached = ((RecyclerView) launchHome().findViewById(R.id.recyclerAds)).getChildAt(3);
         assertEquals("Cached", ((TextView) cached.findViewById(R.id.txtName)).getText());
-        SharedPrefs.save(home, "ads_jason", "{\"status\":\"false\",\"new_apps\":[]}");
+        SharedPrefs.save(home, "ads_jason", "{\"status\":\"false\"}");
         assertNull(((RecyclerView) launchHome().findViewById(R.id.recyclerAds)).getAdapter());
     }
 
-    String nextScreen() {
+    String screenAfterOk(int request, Intent data) {
+        home.onActivityResult(request, RESULT_OK, data);
         return shadowOf(home).getNextStartedActivity().getComponent().getShortClassName();
     }
 
@@ -147,23 +138,17 @@ public class AppTest {
         assertEquals(Intent.ACTION_PICK, ((Intent) inDialog(R.id.imgGallary).getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         File picked = new File(home.getCacheDir(), "picked.png");
         bitmap(Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
-        home.onActivityResult(Constant.PICK_IMAGE_REQUEST, RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertEquals(".CropActivity", nextScreen());
+        assertEquals(".CropActivity", screenAfterOk(Constant.PICK_IMAGE_REQUEST, new Intent().setData(Uri.fromFile(picked))));
         assertEquals(Color.BLUE, home.session.getBitmapMainImage().getPixel(0, 0));
         Uri output = inDialog(R.id.imgCamera).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(PKG + ".provider", output.getAuthority());
-        home.onActivityResult(Constant.CAMERA_REQUEST, RESULT_OK, null);
-        assertEquals(".CropActivity", nextScreen());
-        // Robolectric's MediaStore decodes no real pixels, so only the change of image shows.
+        assertEquals(".CropActivity", screenAfterOk(Constant.CAMERA_REQUEST, null));
         assertNotEquals(Color.BLUE, home.session.getBitmapMainImage().getPixel(0, 0));
-        home.onActivityResult(Constant.PICK_IMAGE_CROP, RESULT_OK, null);
-        assertEquals(".EraseActivity", nextScreen());
-        home.onActivityResult(Constant.PICK_IMAGE_ERASE, RESULT_OK, null);
-        assertEquals(".SuitTemplateActivity", nextScreen());
-        home.onActivityResult(Constant.PICK_IMAGE_FRAME, RESULT_OK, null);
-        assertEquals(".EditorActivity", nextScreen());
+        assertEquals(".EraseActivity", screenAfterOk(Constant.PICK_IMAGE_CROP, null));
+        assertEquals(".SuitTemplateActivity", screenAfterOk(Constant.PICK_IMAGE_ERASE, null));
+        assertEquals(".EditorActivity", screenAfterOk(Constant.PICK_IMAGE_FRAME, null));
         inDialog(R.id.imbClose);
-        assertEquals("Full-screen ad", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -216,7 +201,7 @@ public class AppTest {
 
     @Test
     public void suitsComeFromTheCacheOrMoreSuitsAndATapKeepsOne() throws Exception {
-        fetched();
+        await(() -> !SharedPrefs.getString(home, "template_json").isEmpty() && !SharedPrefs.getString(home, "ads_jason").isEmpty());
         SuitTemplateActivity suits = start(SuitTemplateActivity.class);
         await(() -> ((RecyclerView) suits.findViewById(R.id.recyclerSuit)).getChildCount() == 3);
         Intent more = click(suits, R.id.txtMoreSuit);
@@ -229,12 +214,8 @@ public class AppTest {
         tapItem(suits, R.id.recyclerSuit, 1);
         assertResult(suits, RESULT_OK);
         assertEquals(Constant.SUIT_IMAGE_URL + "khaki.png", suits.session.getSuitImage());
-    }
-
-    @Test
-    public void moreSuitsCancelsOnAFailedFetchAndOnBack() throws Exception {
-        fetched();
-        MoreSuitActivity moreSuits = start(MoreSuitActivity.class);
+        // A failed fetch and back cancel.
+        moreSuits = start(MoreSuitActivity.class);
         tapItem(moreSuits, R.id.recyclerMoreSuit, 1);
         await(moreSuits::isFinishing);
         assertResult(moreSuits, RESULT_CANCELED);

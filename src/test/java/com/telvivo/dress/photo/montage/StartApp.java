@@ -18,7 +18,7 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         await(() -> home.findViewById(R.id.imgLogo) != null && ((ImageView) home.findViewById(R.id.imgLogo)).getDrawable() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // Picasso's fade-in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = home.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));

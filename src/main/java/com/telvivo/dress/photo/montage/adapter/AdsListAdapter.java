@@ -6,20 +6,13 @@ import android.view.View;
 import com.telvivo.dress.photo.montage.interfacesHelper.RecyclerItemClickListener;
 
 public class AdsListAdapter extends RecyclerItemClickListener {
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
+    public interface OnItemClickListener extends RecyclerItemClickListener.OnItemClickListener {
+        @Override
+        default void onLongItemClick(View view, int position) {
+        }
     }
 
-    public AdsListAdapter(Context context, final OnItemClickListener listener) {
-        super(context, null, new RecyclerItemClickListener.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                listener.onItemClick(view, position);
-            }
-
-            @Override
-            public void onLongItemClick(View view, int position) {
-            }
-        });
+    public AdsListAdapter(Context context, OnItemClickListener listener) {
+        super(context, null, listener);
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-/** A list whose items are inflated from one layout; subclasses bind them. */
 public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final Context context;
     final ArrayList<T> list;

@@ -9,7 +9,6 @@ import com.telvivo.dress.photo.montage.R;
 
 import java.util.ArrayList;
 
-/** A grid of images loaded from their URIs: the suits, and the saved pictures. */
 public class ImageAdapter extends BaseListAdapter<String> {
 
     public ImageAdapter(Context context, ArrayList<String> imageList) {

@@ -29,7 +29,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             @Override
             public void onLongPress(MotionEvent e) {
                 if (childView != null) {
-                    RecyclerItemClickListener.this.listener.onLongItemClick(childView, position);
+                    listener.onLongItemClick(childView, position);
                 }
             }
         });

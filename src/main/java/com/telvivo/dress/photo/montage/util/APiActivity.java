@@ -18,7 +18,6 @@ import org.json.JSONObject;
 
 public class APiActivity {
 
-    /** isInternetError is "true" when offline. */
     public void dogetResult(Context context, String url, HashMap<String, String> params, GetApiResult result) {
         boolean online = new AppUtility(context).isNetworkAvailable();
         new Thread(() -> {

@@ -11,7 +11,7 @@ import java.nio.file.StandardCopyOption;
 
 public class FileUtils {
 
-    /** A file URI is its own file; any other is copied into the cache dir and read from there. */
+    /** A URI other than a file one is copied into the cache dir. */
     public static File getFile(Context context, Uri uri) throws IOException {
         if ("file".equals(uri.getScheme())) {
             return new File(uri.getPath());

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-/** The photo flow's images are static, so each screen reads what the one before it stored. */
 public class Session {
     private static Bitmap bitmapMainImage;
     private static String suitImage;
