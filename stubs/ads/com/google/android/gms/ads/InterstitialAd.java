@@ -5,12 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 public class InterstitialAd {
-    private final Context context;
     private boolean loaded;
-
-    public InterstitialAd(Context context) {
-        this.context = context;
-    }
 
     public void loadAd() {
         loaded = true;
@@ -20,7 +15,7 @@ public class InterstitialAd {
         return loaded;
     }
 
-    public void show() {
+    public void show(Context context) {
         new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen)
                 .setMessage("Full-screen ad").setPositiveButton("Close", null).show();
     }

@@ -12,7 +12,7 @@ import android.graphics.*;
 import android.net.*;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.*;
 import android.view.*;
 import android.widget.*;
 
@@ -119,7 +119,8 @@ public class AppTest {
     @Test
     public void otherAppsAreFetchedCachedAndOpenTheirMarketPage() throws Exception {
         await(() -> ((RecyclerView) home.findViewById(R.id.recyclerAds)).getChildCount() == 4);
-        tapItem(home, R.id.recyclerAds, 1);
+        RecyclerView grid = tapItem(home, R.id.recyclerAds, 1);
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("market://details?id=example.green", shadowOf(home).getNextStartedActivity().getDataString());
         SharedPrefs.save(home, "ads_jason", SharedPrefs.getString(home, "ads_jason").replace("Gold", "Cached"));
         View cached = ((RecyclerView) launchHome().findViewById(R.id.recyclerAds)).getChildAt(3);
@@ -232,10 +233,12 @@ public class AppTest {
         await(() -> ((ImageView) editor.findViewById(R.id.imgSuit)).getDrawable() != null);
         drag(editor.findViewById(R.id.frameEditor), 10, 10, 110, 160);
         click(editor, R.id.txtSave);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(editor, R.id.txtSave);
         File[] saved = new File(editor.getExternalFilesDir(null), Constant.ALBUM_FOLDER).listFiles();
         Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(Color.BLUE, picture.getPixel(160, 200));
         assertEquals(Color.rgb(158, 157, 36), picture.getPixel(picture.getWidth() / 2, picture.getHeight() - 5));
-        assertEquals(1, ((RecyclerView) start(MyAlbemActivity.class).findViewById(R.id.recyclerAlbum)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) start(MyAlbemActivity.class).findViewById(R.id.recyclerAlbum)).getAdapter().getItemCount());
     }
 }

@@ -8,21 +8,21 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Session {
     private static Bitmap bitmapMainImage;
     private static String suitImage;
+    private static InterstitialAd interstitialAd;
     private final Context context;
-    private InterstitialAd interstitialAd;
 
     public Session(Context context) {
         this.context = context;
     }
 
     public void setIntrestialAds() {
-        interstitialAd = new InterstitialAd(context);
+        interstitialAd = new InterstitialAd();
         interstitialAd.loadAd();
     }
 
     public void displayFullAds() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
-            interstitialAd.show();
+            interstitialAd.show(context);
         }
     }
 
