@@ -27,9 +27,6 @@ public class AdsActivity extends ParentActivity {
             setResult(RESULT_OK);
             finish();
         });
-        txtNo.setOnClickListener(view -> {
-            setResult(RESULT_CANCELED);
-            finish();
-        });
+        txtNo.setOnClickListener(view -> finish());
     }
 }

@@ -26,10 +26,7 @@ public class CropActivity extends ParentActivity {
 
     @Override
     public void initClickEvents() {
-        icImgBack.setOnClickListener(view -> {
-            setResult(RESULT_CANCELED);
-            finish();
-        });
+        icImgBack.setOnClickListener(view -> finish());
         imgOk.setOnClickListener(view -> {
             session.setBitmapMainImage(imgEdit.getBitmap());
             setResult(RESULT_OK);

@@ -55,6 +55,9 @@ public class HomeActivity extends ParentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedCameraImageUri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.home_activity);
 
 
@@ -435,6 +438,12 @@ public class HomeActivity extends ParentActivity {
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", selectedCameraImageUri);
+    }
+
     /**
      * Each OK result starts the next screen: pick or camera goes to CropActivity, crop to
      * EraseActivity, erase to SuitTemplateActivity, frame to EditorActivity. A non-OK result at
@@ -464,6 +473,7 @@ public class HomeActivity extends ParentActivity {
                                 // A null stream skips the crop step without any message.
                                 if (inputStream != null) {
                                     Bitmap pictureBitmap = BitmapFactory.decodeStream(inputStream);
+                                    inputStream.close();
 
                                     cropIntent.putExtra("selectedImage", selectedImageUri.toString());
                                     session.setBitmapMainImage(BitmapManager.resizeBitmap(pictureBitmap));

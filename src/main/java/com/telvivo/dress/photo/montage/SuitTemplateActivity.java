@@ -44,10 +44,7 @@ public class SuitTemplateActivity extends ParentActivity {
 
     @Override
     public void initClickEvents() {
-        icImgBack.setOnClickListener(view -> {
-            setResult(RESULT_CANCELED);
-            finish();
-        });
+        icImgBack.setOnClickListener(view -> finish());
         txtMoreSuit.setOnClickListener(view -> startActivityForResult(new Intent(this, MoreSuitActivity.class), Constant.MORE_SUIT_REQUEST));
         recyclerSuit.addOnItemTouchListener(new AdsListAdapter(this, (view, position) -> {
             session.setSuitImage(suitList.get(position));

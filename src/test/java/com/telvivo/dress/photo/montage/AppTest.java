@@ -141,8 +141,11 @@ public class AppTest {
         bitmap(Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
         assertEquals(".CropActivity", screenAfterOk(Constant.PICK_IMAGE_REQUEST, new Intent().setData(Uri.fromFile(picked))));
         assertEquals(Color.BLUE, home.session.getBitmapMainImage().getPixel(0, 0));
+        var camera = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = camera.get();
         Uri output = inDialog(R.id.imgCamera).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(PKG + ".provider", output.getAuthority());
+        home = camera.recreate().get();
         assertEquals(".CropActivity", screenAfterOk(Constant.CAMERA_REQUEST, null));
         assertNotEquals(Color.BLUE, home.session.getBitmapMainImage().getPixel(0, 0));
         assertEquals(".EraseActivity", screenAfterOk(Constant.PICK_IMAGE_CROP, null));
