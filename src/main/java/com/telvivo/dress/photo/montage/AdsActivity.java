@@ -17,8 +17,8 @@ public class AdsActivity extends ParentActivity {
 
     @Override
     public void initUI() {
-        txtYes = (TextView) findViewById(R.id.txtYes);
-        txtNo = (TextView) findViewById(R.id.txtNo);
+        txtYes = findViewById(R.id.txtYes);
+        txtNo = findViewById(R.id.txtNo);
     }
 
     @Override

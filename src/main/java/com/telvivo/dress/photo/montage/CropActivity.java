@@ -18,9 +18,9 @@ public class CropActivity extends ParentActivity {
 
     @Override
     public void initUI() {
-        icImgBack = (ImageView) findViewById(R.id.ic_img_back);
-        imgOk = (ImageView) findViewById(R.id.img_ok);
-        imgEdit = (EditImageView) findViewById(R.id.imgEdit);
+        icImgBack = findViewById(R.id.ic_img_back);
+        imgOk = findViewById(R.id.img_ok);
+        imgEdit = findViewById(R.id.imgEdit);
         imgEdit.setImageBitmap(session.getBitmapMainImage());
     }
 

@@ -33,11 +33,11 @@ public class EditorActivity extends ParentActivity {
 
     @Override
     public void initUI() {
-        frameEditor = (FrameLayout) findViewById(R.id.frameEditor);
-        icImgBack = (ImageView) findViewById(R.id.ic_img_back);
-        txtSave = (TextView) findViewById(R.id.txtSave);
-        imgSuit = (ImageView) findViewById(R.id.imgSuit);
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
+        frameEditor = findViewById(R.id.frameEditor);
+        icImgBack = findViewById(R.id.ic_img_back);
+        txtSave = findViewById(R.id.txtSave);
+        imgSuit = findViewById(R.id.imgSuit);
+        imgPhoto = findViewById(R.id.imgPhoto);
         Picasso.with(this).load(session.getSuitImage()).noFade().into(imgSuit);
         imgPhoto.setImageBitmap(session.getBitmapMainImage());
     }

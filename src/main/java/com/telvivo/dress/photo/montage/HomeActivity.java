@@ -63,18 +63,18 @@ public class HomeActivity extends ParentActivity {
 
         // Twelve fixed promo tiles, each opening a URI taken from a string resource. Tile 1 uses
         // icon_44, and tiles 2 to 12 use icon_33 to icon_43 in order.
-        final LinearLayout lnv_add1 = (LinearLayout) findViewById(R.id.lnv_add1);
-        final LinearLayout lnv_add2 = (LinearLayout) findViewById(R.id.lnv_add2);
-        final LinearLayout lnv_add3 = (LinearLayout) findViewById(R.id.lnv_add3);
-        final LinearLayout lnv_add4 = (LinearLayout) findViewById(R.id.lnv_add4);
-        final LinearLayout lnv_add5 = (LinearLayout) findViewById(R.id.lnv_add5);
-        final LinearLayout lnv_add6 = (LinearLayout) findViewById(R.id.lnv_add6);
-        final LinearLayout lnv_add7 = (LinearLayout) findViewById(R.id.lnv_add7);
-        final LinearLayout lnv_add8 = (LinearLayout) findViewById(R.id.lnv_add8);
-        final LinearLayout lnv_add9 = (LinearLayout) findViewById(R.id.lnv_add9);
-        final LinearLayout lnv_add10 = (LinearLayout) findViewById(R.id.lnv_add10);
-        final LinearLayout lnv_add11 = (LinearLayout) findViewById(R.id.lnv_add11);
-        final LinearLayout lnv_add12 = (LinearLayout) findViewById(R.id.lnv_add12);
+        final LinearLayout lnv_add1 = findViewById(R.id.lnv_add1);
+        final LinearLayout lnv_add2 = findViewById(R.id.lnv_add2);
+        final LinearLayout lnv_add3 = findViewById(R.id.lnv_add3);
+        final LinearLayout lnv_add4 = findViewById(R.id.lnv_add4);
+        final LinearLayout lnv_add5 = findViewById(R.id.lnv_add5);
+        final LinearLayout lnv_add6 = findViewById(R.id.lnv_add6);
+        final LinearLayout lnv_add7 = findViewById(R.id.lnv_add7);
+        final LinearLayout lnv_add8 = findViewById(R.id.lnv_add8);
+        final LinearLayout lnv_add9 = findViewById(R.id.lnv_add9);
+        final LinearLayout lnv_add10 = findViewById(R.id.lnv_add10);
+        final LinearLayout lnv_add11 = findViewById(R.id.lnv_add11);
+        final LinearLayout lnv_add12 = findViewById(R.id.lnv_add12);
 
         lnv_add1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,13 +185,13 @@ public class HomeActivity extends ParentActivity {
 
     @Override
     public void initUI() {
-        lnvStart = (LinearLayout) findViewById(R.id.lnvStart);
-        lnvMyCreativity = (LinearLayout) findViewById(R.id.lnvMyCreativity);
-        lnvShareApp = (LinearLayout) findViewById(R.id.lnvShareApp);
-        lnvRateUs = (LinearLayout) findViewById(R.id.lnvRateUs);
-        lnvPolicy = (LinearLayout) findViewById(R.id.lnvPolicy);
+        lnvStart = findViewById(R.id.lnvStart);
+        lnvMyCreativity = findViewById(R.id.lnvMyCreativity);
+        lnvShareApp = findViewById(R.id.lnvShareApp);
+        lnvRateUs = findViewById(R.id.lnvRateUs);
+        lnvPolicy = findViewById(R.id.lnvPolicy);
 
-        recyclerAds = (RecyclerView) findViewById(R.id.recyclerAds);
+        recyclerAds = findViewById(R.id.recyclerAds);
     }
 
     @Override
@@ -302,9 +302,9 @@ public class HomeActivity extends ParentActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.capture_photo_dialog);
-        ImageView imbClose = (ImageView) dialog.findViewById(R.id.imbClose);
-        ImageView imgCamera = (ImageView) dialog.findViewById(R.id.imgCamera);
-        ImageView imgGallary = (ImageView) dialog.findViewById(R.id.imgGallary);
+        ImageView imbClose = dialog.findViewById(R.id.imbClose);
+        ImageView imgCamera = dialog.findViewById(R.id.imgCamera);
+        ImageView imgGallary = dialog.findViewById(R.id.imgGallary);
         imbClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

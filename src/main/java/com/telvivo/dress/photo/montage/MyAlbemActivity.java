@@ -32,9 +32,9 @@ public class MyAlbemActivity extends ParentActivity {
 
     @Override
     public void initUI() {
-        recyclerAlbum = (RecyclerView) findViewById(R.id.recyclerAlbum);
-        icImgBack = (ImageView) findViewById(R.id.ic_img_back);
-        txtNoImage = (TextView) findViewById(R.id.txtNoImage);
+        recyclerAlbum = findViewById(R.id.recyclerAlbum);
+        icImgBack = findViewById(R.id.ic_img_back);
+        txtNoImage = findViewById(R.id.txtNoImage);
         File[] files = new File(getExternalFilesDir(null), Constant.ALBUM_FOLDER).listFiles();
         ArrayList<String> imageList = new ArrayList<>();
         if (files != null) {

@@ -36,9 +36,9 @@ public class SuitTemplateActivity extends ParentActivity {
 
     @Override
     public void initUI() {
-        recyclerSuit = (RecyclerView) findViewById(R.id.recyclerSuit);
-        icImgBack = (ImageView) findViewById(R.id.ic_img_back);
-        txtMoreSuit = (TextView) findViewById(R.id.txtMoreSuit);
+        recyclerSuit = findViewById(R.id.recyclerSuit);
+        icImgBack = findViewById(R.id.ic_img_back);
+        txtMoreSuit = findViewById(R.id.txtMoreSuit);
         recyclerSuit.setLayoutManager(new GridLayoutManager(this, 3));
     }
 
