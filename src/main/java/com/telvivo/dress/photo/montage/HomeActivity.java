@@ -234,7 +234,7 @@ public class HomeActivity extends ParentActivity {
                 try {
                     // Falls back to the web store page when no app handles the market scheme.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             }
@@ -266,16 +266,15 @@ public class HomeActivity extends ParentActivity {
                 }));
     }
 
-    public void goToAppMarket(String str) {
+    public void goToAppMarket(String appPackageName) {
         // Tries the market scheme first and falls back to the web store URL when no app handles
         // it.
-        Uri parse = Uri.parse("market://details?id=" + str);
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1208483840);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(intent);
-        } catch (ActivityNotFoundException unused) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id="+str)));
+        } catch (ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+appPackageName)));
         }
     }
 
@@ -338,7 +337,7 @@ public class HomeActivity extends ParentActivity {
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_PICK);
-                intent.setData(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 startActivityForResult(Intent.createChooser(intent, "Select File"), Constant.PICK_IMAGE_REQUEST);
             }
@@ -354,9 +353,7 @@ public class HomeActivity extends ParentActivity {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return new File(Environment.getExternalStorageDirectory(), "temp.png");
         } else {
-            File cacheDir = getCacheDir();
-            File newFile = new File(cacheDir, "temp.png");
-            return newFile;
+            return new File(getCacheDir(), "temp.png");
         }
     }
 
@@ -408,8 +405,6 @@ public class HomeActivity extends ParentActivity {
 
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
 
-                    HashMap<String, String> map = new HashMap<>();
-
                     AdsModel adsModel = new AdsModel();
                     adsModel.setApp_id(jSONObject.getString("app_id"));
                     adsModel.setApp_name(jSONObject.getString("app_name"));
@@ -425,8 +420,8 @@ public class HomeActivity extends ParentActivity {
                 }
                 Log.e("Size", newAppList.size() + "---");
                 // Three columns, so for example 7 apps fill 3 rows, with one item in the last row.
-                RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-                ((GridLayoutManager) mLayoutManager).setOrientation(GridLayoutManager.VERTICAL);
+                GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+                mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                 recyclerAds.setLayoutManager(mLayoutManager);
                 newAppsAdapter = new NewAppsAdapter(HomeActivity.this, newAppList);
                 recyclerAds.setAdapter(newAppsAdapter);
@@ -501,15 +496,14 @@ public class HomeActivity extends ParentActivity {
 
                     // The camera writes into the URI passed as EXTRA_OUTPUT and returns no image
                     // data, so the URI stored when the camera was launched is read here.
-                    Uri selectedImage = selectedCameraImageUri;
                     ContentResolver contentResolver = getContentResolver();
                     try {
                         Bitmap pictureBitmap = MediaStore.Images.Media
-                                .getBitmap(contentResolver, selectedImage);
+                                .getBitmap(contentResolver, selectedCameraImageUri);
                         // The camera bitmap is stored at full size. Gallery images are passed
                         // through BitmapManager.resizeBitmap first.
                         session.setBitmapMainImage(pictureBitmap);
-                        cropIntent.putExtra("selectedImage", selectedImage.toString());
+                        cropIntent.putExtra("selectedImage", selectedCameraImageUri.toString());
                         startActivityForResult(cropIntent, Constant.PICK_IMAGE_CROP);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -517,10 +511,7 @@ public class HomeActivity extends ParentActivity {
                 } else if (requestCode == Constant.PICK_IMAGE_CROP) {
                     startActivityForResult(new Intent(HomeActivity.this, EraseActivity.class), Constant.PICK_IMAGE_ERASE);
                 } else if (requestCode == Constant.PICK_IMAGE_ERASE) {
-
-                    Intent editirntent = new Intent(HomeActivity.this, SuitTemplateActivity.class);
-                    startActivityForResult(editirntent, Constant.PICK_IMAGE_FRAME);
-
+                    startActivityForResult(new Intent(HomeActivity.this, SuitTemplateActivity.class), Constant.PICK_IMAGE_FRAME);
                 } else if (requestCode == Constant.PICK_IMAGE_FRAME) {
                     startActivity(new Intent(HomeActivity.this, EditorActivity.class));
                 }
