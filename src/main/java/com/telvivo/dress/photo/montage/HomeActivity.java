@@ -399,18 +399,18 @@ public class HomeActivity extends ParentActivity {
 
             if (params.getString("status").equals("true")) {
 
-                JSONArray jSONArray = params.getJSONArray("new_apps");
+                JSONArray newApps = params.getJSONArray("new_apps");
 
-                for (int i = 0; i < jSONArray.length(); i++) {
+                for (int i = 0; i < newApps.length(); i++) {
 
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    JSONObject app = newApps.getJSONObject(i);
 
                     AdsModel adsModel = new AdsModel();
-                    adsModel.setApp_id(jSONObject.getString("app_id"));
-                    adsModel.setApp_name(jSONObject.getString("app_name"));
-                    adsModel.setAndroid_link(jSONObject.getString("android_link"));
+                    adsModel.setApp_id(app.getString("app_id"));
+                    adsModel.setApp_name(app.getString("app_name"));
+                    adsModel.setAndroid_link(app.getString("android_link"));
                     // The logo field holds a name relative to ADS_IMAGE_URL.
-                    adsModel.setApp_logo(Constant.ADS_IMAGE_URL + jSONObject.getString("app_logo"));
+                    adsModel.setApp_logo(Constant.ADS_IMAGE_URL + app.getString("app_logo"));
                     // Size, downloads and rating come from appUtility's random helpers, not from
                     // the JSON.
                     adsModel.setApp_size(appUtility.getAppRandomSize() + "");

@@ -96,16 +96,16 @@ public class MoreSuitActivity extends ParentActivity {
             // params.get returns the raw value. The check passes only when "status" is the JSON
             // string "true", not the boolean true.
             if (params.get("status").equals("true")) {
-                JSONArray jSONArray = params.getJSONArray("cross_image_apps");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                JSONArray crossImageApps = params.getJSONArray("cross_image_apps");
+                for (int i = 0; i < crossImageApps.length(); i++) {
+                    JSONObject app = crossImageApps.getJSONObject(i);
                     // Entries with an empty folder_name are left out.
-                    if (!jSONObject.getString("folder_name").equals("")) {
+                    if (!app.getString("folder_name").equals("")) {
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("app_id", jSONObject.getString("app_id"));
-                        map.put("app_name", jSONObject.getString("app_name"));
-                        map.put("app_logo", Constant.ADS_IMAGE_URL + jSONObject.getString("app_logo"));
-                        map.put("description", "Try new suit of " + jSONObject.getString("app_name") + " just click no download and no waiting time");
+                        map.put("app_id", app.getString("app_id"));
+                        map.put("app_name", app.getString("app_name"));
+                        map.put("app_logo", Constant.ADS_IMAGE_URL + app.getString("app_logo"));
+                        map.put("description", "Try new suit of " + app.getString("app_name") + " just click no download and no waiting time");
                         moreSuitListArray.add(map);
                     }
                 }
